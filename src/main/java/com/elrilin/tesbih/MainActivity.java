@@ -126,10 +126,18 @@ public class MainActivity extends Activity {
 
 	        return true;
 	    case R.id.action_oyla:
-	        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elrilin.tesbih")));
+	        try {
+	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elrilin.tesbih")));
+	        } catch (ActivityNotFoundException ex) {
+	            Toast.makeText(MainActivity.this, "No app can open the store.", Toast.LENGTH_SHORT).show();
+	        }
 	        return true;
 	    case R.id.action_diger:
-	        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=samplepublisher&c=apps&price=1")));
+	        try {
+	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=samplepublisher&c=apps&price=1")));
+	        } catch (ActivityNotFoundException ex) {
+	            Toast.makeText(MainActivity.this, "No app can open the store.", Toast.LENGTH_SHORT).show();
+	        }
 	        return true;
 	    case R.id.action_iletisim:
 	    	Intent iletisim = new Intent(Intent.ACTION_SEND);
@@ -167,7 +175,7 @@ public class MainActivity extends Activity {
 
 	 private void showUserSettings() {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-	    // An empty stored value falls back to 0, which turns off the phrase switching and the
+	    // A value that is not a whole number falls back to 0, which turns off the phrase switching and the
 	    // matching vibration.
 	    if(isNumeric(SP.getString("imame", "0")))
 	    	imame = Integer.parseInt(SP.getString("imame", "0"));
@@ -181,10 +189,10 @@ public class MainActivity extends Activity {
 	    tesbih = tesbihler.split(",");
 	    
 	 }
-		// Only checks that the string is not empty
+		// Checks that the string is a whole number that fits an int
 		public static boolean isNumeric(String str)
 		{
-		    if(str.length()>0) 
+		    if(str.matches("\\d{1,9}")) 
 		    	return true;
 		    else
 		    	return false;

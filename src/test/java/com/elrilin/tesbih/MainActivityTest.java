@@ -85,6 +85,7 @@ public class MainActivityTest {
 	@Test
 	public void phraseStaysWhenTheCountPassesTheLastOne() {
 		assertEquals("3 B", tap(start("1", "5", "A,B"), 3));
+		assertEquals("2 ", tap(start("1.5", "x", "A"), 2));
 	}
 
 	@Test
