@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 public class MainActivity extends Activity {
 	private static final int RESULT_SETTINGS = 1;
-	AnimationDrawable rocketAnimation;
+	AnimationDrawable beadAnimation;
 	int say=0;
 	int imame=0;
 	int tamtur=0;
@@ -40,12 +40,12 @@ public class MainActivity extends Activity {
 		// Overwrites the field defaults, so an empty stored list yields a single empty entry.
 		showUserSettings();
 		
-		ImageView rocketImage = (ImageView) findViewById(R.id.imageView1);  
-		rocketImage.setImageResource(R.drawable.animation);
+		ImageView beadImage = (ImageView) findViewById(R.id.imageView1);  
+		beadImage.setImageResource(R.drawable.animation);
 
 		
 		// The cast holds only while the animation resource is an animation list.
-		rocketAnimation = (AnimationDrawable) rocketImage.getDrawable();	
+		beadAnimation = (AnimationDrawable) beadImage.getDrawable();	
 
 		final TextView tv = (TextView)findViewById(R.id.textView1);
 		tv.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 				openOptionsMenu();
 			}
 		});
-		rocketImage.setOnClickListener(new View.OnClickListener() {
+		beadImage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				tesbih();
 			}
@@ -98,8 +98,8 @@ public class MainActivity extends Activity {
 		tn.setText(Integer.toString(say));
 		// Stopping first makes each tap replay the animation from its first frame instead of
 		// leaving a running one as it is.
-		rocketAnimation.stop();
-		rocketAnimation.start();
+		beadAnimation.stop();
+		beadAnimation.start();
 	}
 
 	@Override

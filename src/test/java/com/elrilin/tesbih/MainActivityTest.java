@@ -70,7 +70,7 @@ public class MainActivityTest {
 		MainActivity a = start("", "", "");
 		a.findViewById(R.id.imageView1).performClick();
 		assertEquals("2 ", tap(a, 1));
-		assertTrue(a.rocketAnimation.isRunning());
+		assertTrue(a.beadAnimation.isRunning());
 	}
 
 	@Test
