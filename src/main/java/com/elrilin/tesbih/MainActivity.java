@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 	    
 		// Overwrites the field defaults, so an empty stored list yields a single empty entry.
-		showUserSettings();
+		loadUserSettings();
 		
 		ImageView beadImage = (ImageView) findViewById(R.id.imageView1);  
 		beadImage.setImageResource(R.drawable.animation);
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		showUserSettings();
+		loadUserSettings();
 	    getMenuInflater().inflate(R.menu.main, menu);
 	    return true;
 	}	
@@ -166,14 +166,14 @@ public class MainActivity extends Activity {
 		 switch (requestCode) {
 		 case RESULT_SETTINGS:
 			    // Reloads the settings whatever result code the settings screen returned.
-			    showUserSettings();
+			    loadUserSettings();
 				break;
 
 		}
 
 	 }
 
-	 private void showUserSettings() {
+	 private void loadUserSettings() {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 	    // A value that is not a whole number falls back to 0, which turns off the phrase switching and the
 	    // matching vibration.
