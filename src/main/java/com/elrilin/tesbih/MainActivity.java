@@ -126,18 +126,10 @@ public class MainActivity extends Activity {
 
 	        return true;
 	    case R.id.action_oyla:
-	        try {
-	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elrilin.tesbih")));
-	        } catch (ActivityNotFoundException ex) {
-	            Toast.makeText(MainActivity.this, "No app can open the store.", Toast.LENGTH_SHORT).show();
-	        }
+	        openStore("market://details?id=com.elrilin.tesbih");
 	        return true;
 	    case R.id.action_diger:
-	        try {
-	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=samplepublisher&c=apps&price=1")));
-	        } catch (ActivityNotFoundException ex) {
-	            Toast.makeText(MainActivity.this, "No app can open the store.", Toast.LENGTH_SHORT).show();
-	        }
+	        openStore("market://search?q=samplepublisher&c=apps&price=1");
 	        return true;
 	    case R.id.action_iletisim:
 	    	Intent iletisim = new Intent(Intent.ACTION_SEND);
@@ -171,6 +163,14 @@ public class MainActivity extends Activity {
 
 		}
 
+	 }
+
+	 private void openStore(String uri) {
+	    try {
+	        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+	    } catch (ActivityNotFoundException ex) {
+	        Toast.makeText(MainActivity.this, "No app can open the store.", Toast.LENGTH_SHORT).show();
+	    }
 	 }
 
 	 private void loadUserSettings() {
